@@ -1,0 +1,9 @@
+/* Stand-in for com.synnapps.carouselview.ImageListener: see CarouselView. */
+package com.synnapps.carouselview;
+
+import android.widget.ImageView;
+
+public interface ImageListener {
+
+    void setImageForPosition(int position, ImageView imageView);
+}
