@@ -229,6 +229,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
 
         if(rowItems.size()<2){
             getPotentialMatch("");
+            mPrefs.edit().putLong("getListUserFotos", System.currentTimeMillis()).commit();
         }else{
             // recharger les cartes si plus de 6 heures se sont écoulées
             long currentTime = System.currentTimeMillis();
