@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.dranolio.divorcedSingles.Utils.Cartas;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,7 +72,7 @@ public abstract class AppTest {
     }
 
     /** Signs the seeded user in, with the profile that the sign-in flow stores for it. */
-    public void signIn(String userId) {
+    protected void signIn(String userId) {
         Map<String, String> user = server.user(userId);
         Map<String, String> profile = new HashMap<>();
         profile.put("idBd", user.get("ID"));
@@ -77,8 +84,22 @@ public abstract class AppTest {
         FirebaseAuth.getInstance().signIn(userId);
     }
 
+    protected static List<Cartas> storedCards() {
+        return new Gson().fromJson(prefs("MySharedPref").getString("rowItems", ""), new TypeToken<List<Cartas>>() {}.getType());
+    }
+
+    /** Whether Glide was asked to load just this drawable into the image view. */
+    protected static boolean loads(View image, int drawable) {
+        return image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("model=" + drawable);
+    }
+
+    protected static void clickDialogButton() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until done holds, while the server answers on its own thread. */
-    public static void waitFor(BooleanSupplier done) {
+    protected static void waitFor(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,10 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import com.bumptech.glide.R.id;
 import com.dranolio.divorcedSingles.AppTest;
 import com.dranolio.divorcedSingles.Chat.ChatActivity;
 import com.dranolio.divorcedSingles.Login.Login;
@@ -34,7 +31,6 @@ import com.dranolio.divorcedSingles.Utils.UsuarioServidor;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
@@ -47,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 
 public class MainActivityTest extends AppTest {
     private ActivityController<MainActivity> controller;
@@ -62,19 +57,8 @@ public class MainActivityTest extends AppTest {
         return frame;
     }
 
-    private static List<Cartas> storedCards() {
-        List<Cartas> cards = new Gson().fromJson(prefs("MySharedPref").getString("rowItems", ""),
-                new TypeToken<List<Cartas>>() {}.getType());
-        return cards == null ? Collections.<Cartas>emptyList() : cards;
-    }
-
     private static String text(View card) {
         return ((TextView) card.findViewById(R.id.name)).getText().toString();
-    }
-
-    private void clickDialogButton() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent nextStarted() {
@@ -134,6 +118,7 @@ public class MainActivityTest extends AppTest {
         prefs("MySharedPref").edit().putLong("getListUserFotos", askedAt - 7 * 3600 * 1000).commit();
         launchMain(3);
         assertEquals("Claire", storedCards().get(0).getName());
+        assertEquals(2, Collections.frequency(server.calls, "getListUserFotos.php"));
     }
 
     @Test
@@ -145,10 +130,8 @@ public class MainActivityTest extends AppTest {
         assertEquals("Brian, 45,Boston,United States", text(brian));
         // the city is cut at 20 characters, its leading comma included
         assertEquals("Emma, 36,Saint-Jean-sur-Rich...,Canada", text(emma));
-        assertTrue(brian.findViewById(R.id.image).getTag(id.glide_custom_view_target_tag).toString()
-                .contains("model=" + R.drawable.default_man));
-        assertTrue(emma.findViewById(R.id.image).getTag(id.glide_custom_view_target_tag).toString()
-                .contains("model=" + R.drawable.default_woman));
+        assertTrue(loads(brian.findViewById(R.id.image), R.drawable.default_man));
+        assertTrue(loads(emma.findViewById(R.id.image), R.drawable.default_woman));
     }
 
     @Test

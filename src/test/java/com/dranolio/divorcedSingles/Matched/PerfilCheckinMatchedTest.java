@@ -4,32 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.R.id;
 import com.dranolio.divorcedSingles.AppTest;
 import com.dranolio.divorcedSingles.Chat.ChatActivity;
 import com.dranolio.divorcedSingles.Main.MainActivity;
 import com.dranolio.divorcedSingles.R;
 import com.dranolio.divorcedSingles.Utils.Cartas;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 public class PerfilCheckinMatchedTest extends AppTest {
 
@@ -52,11 +45,6 @@ public class PerfilCheckinMatchedTest extends AppTest {
 
     private static String text(PerfilCheckinMatched activity, int viewId) {
         return ((TextView) activity.findViewById(viewId)).getText().toString();
-    }
-
-    private static void clickDialogButton() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -98,8 +86,7 @@ public class PerfilCheckinMatchedTest extends AppTest {
 
         ViewGroup carousel = open(card("u5", "5", "Emma", "36")).findViewById(R.id.carouselView);
         assertEquals(1, carousel.getChildCount());
-        assertTrue(carousel.getChildAt(0).getTag(id.glide_custom_view_target_tag).toString()
-                .contains("model=" + R.drawable.default_woman));
+        assertTrue(loads(carousel.getChildAt(0), R.drawable.default_woman));
     }
 
     @Test
@@ -125,10 +112,8 @@ public class PerfilCheckinMatchedTest extends AppTest {
         clickDialogButton();
         assertEquals("Reported to the support team", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        List<Cartas> stored = new Gson().fromJson(prefs("MySharedPref").getString("rowItems", ""),
-                new TypeToken<List<Cartas>>() {}.getType());
-        assertEquals(1, stored.size());
-        assertEquals("u3", stored.get(0).getuI());
+        assertEquals(1, storedCards().size());
+        assertEquals("u3", storedCards().get(0).getuI());
         waitFor(() -> "r".equals(server.reports.get("u2/u1")) && "dislike".equals(server.likes.get("u2/u1")));
 
         activity = open(claire);
@@ -136,6 +121,6 @@ public class PerfilCheckinMatchedTest extends AppTest {
         clickDialogButton();
         assertEquals("You have blocked this profile", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "b".equals(server.reports.get("u2/u3")) && "dislike".equals(server.likes.get("u2/u3")));
-        assertEquals("[]", prefs("MySharedPref").getString("rowItems", ""));
+        assertTrue(storedCards().isEmpty());
     }
 }
