@@ -257,6 +257,18 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, Collections.frequency(server.calls, "getUserById.php"));
     }
 
+    @Test
+    public void aTokenTheServerRefusedIsSentAgainOnTheNextStart() {
+        FirebaseAuth.getInstance().signIn("u9");
+        launchMain(5);
+        waitFor(() -> server.calls.contains("insert_token_fcm.php"));
+        long answered = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        launchMain(5);
+        waitFor(() -> Collections.frequency(server.calls, "insert_token_fcm.php") == 2);
+        assertTrue(server.tokens.isEmpty());
+    }
+
     private static UsuarioServidor storedProfile() {
         return new Gson().fromJson(prefs("MySharedPref").getString("usuarioServidor_divorcedSingles", ""), UsuarioServidor.class);
     }
