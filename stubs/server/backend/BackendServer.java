@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BackendServer {
     /** Every field of a user; one the data file leaves out is "". */
@@ -50,7 +51,7 @@ public class BackendServer {
     /** user_id to push token. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The endpoints called, in order. */
-    public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> calls = new CopyOnWriteArrayList<>();
 
     public BackendServer() throws IOException {
         List<Map<String, String>> seed = gson.fromJson(new InputStreamReader(

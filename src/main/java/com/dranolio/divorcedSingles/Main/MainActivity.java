@@ -859,7 +859,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
 
     // activate chat and coin less
     private void coinCount(Cartas cartas) {
-        mPrefs2 = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
+        SharedPreferences mPrefs2 = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = mPrefs2.edit();
         int coinCount = 9;

@@ -85,6 +85,21 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void bannerStaysForThePlayStoreWhenCardsAreRefilledAfterAChatWasOpened() {
+        signIn("u2");
+        setInstaller("com.android.vending");
+        SwipeFlingAdapterView frame = launchMain(4);
+        activity.findViewById(R.id.messageBtn).performClick();
+        for (String next : new String[] {"Claire", "David"}) {
+            frame.getTopCardListener().selectRight();
+            waitFor(() -> text(frame.getSelectedView()).startsWith(next));
+        }
+        frame.getTopCardListener().selectRight();
+        waitFor(() -> text(frame.getSelectedView()).startsWith("Emma") && frame.getAdapter().getCount() > 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adView1).getVisibility());
+    }
+
+    @Test
     public void startShowsTheConsentFormAndTheTopBarWithTheSwipeItemActive() {
         signIn("u2");
         launchMain(4);
