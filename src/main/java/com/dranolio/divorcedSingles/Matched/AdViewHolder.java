@@ -18,9 +18,9 @@ import com.dranolio.divorcedSingles.R;
 class AdViewHolder extends RecyclerView.ViewHolder {
 
     /**
-     * Static and shared by all holders. Each constructor call reassigns it.
+     * This holder's own banner.
      */
-    public static AdView mAdView;
+    public AdView mAdView;
 
     private String appInstaladoDesdePlayOAmazon;
     private SharedPreferences mPrefs2;

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.dranolio.divorcedSingles.R;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +31,14 @@ public class AdViewHolderTest {
     public void bannerLoadsOnlyWhenTheAppCameFromThePlayStore() {
         assertEquals(View.VISIBLE, rowInstalledFrom("si").getVisibility());
         assertEquals(View.GONE, rowInstalledFrom("no").getVisibility());
+    }
+
+    @Test
+    public void openingABannerHidesThatRowsBannerOnly() {
+        View first = rowInstalledFrom("si");
+        View second = rowInstalledFrom("si");
+        ((AdView) first).getAdListener().onAdOpened();
+        assertEquals(View.GONE, first.getVisibility());
+        assertEquals(View.VISIBLE, second.getVisibility());
     }
 }

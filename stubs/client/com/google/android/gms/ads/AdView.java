@@ -18,6 +18,10 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     /** Reports, once the caller's code has run, that no ad could be had. */
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
