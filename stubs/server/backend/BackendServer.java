@@ -48,6 +48,8 @@ public class BackendServer {
     public final Map<String, String> likes = new ConcurrentHashMap<>();
     /** "caller/user" to r (reported) or b (blocked). */
     public final Map<String, String> reports = new ConcurrentHashMap<>();
+    /** "caller/user" to the number of the reason given with the report. */
+    public final Map<String, String> reasons = new ConcurrentHashMap<>();
     /** user_id to push token. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The endpoints called, in order. */
@@ -130,6 +132,7 @@ public class BackendServer {
                 return Collections.singletonMap("result", "ok");
             case "insert_reportar_bloquear_contacto.php":
                 reports.put(param(p, "currentUID") + "/" + param(p, "userId"), param(p, "reportar_bloquear"));
+                reasons.put(param(p, "currentUID") + "/" + param(p, "userId"), param(p, "motivo"));
                 return Collections.singletonMap("result", "ok");
             case "online.php":
             case "ofline.php": {

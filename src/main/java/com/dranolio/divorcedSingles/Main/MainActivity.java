@@ -32,6 +32,7 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -102,6 +103,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
     private InterstitialAd mInterstitialAd;
 
     private Boolean statuOfline = false;
+    private String motivo = "";
 
 
     @Override
@@ -155,7 +157,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
             //cargar el ads solo si es instalado desde playStore Oamazon
             appInstaladoDesdePlayOAmazon = mPrefs2.getString("appInstaladoDesdePlayOAmazon", "");
             if ("si".equals(appInstaladoDesdePlayOAmazon)) {
-                adRequest = new AdRequest.Builder().build();
+                adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                 mAdView.loadAd(adRequest);
 
                 mAdView.setAdListener(new AdListener() {
@@ -234,7 +236,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
             // recharger les cartes si plus de 6 heures se sont écoulées
             long currentTime = System.currentTimeMillis();
 
-            long tiempoAlmacenado = mPrefs.getLong("getListUserFotos", currentTime);
+            long tiempoAlmacenado = mPrefs.getLong("getListUserFotos", 0);
             if (currentTime - tiempoAlmacenado > (21600000)) {
                 getPotentialMatch("F");
                 SharedPreferences.Editor editor3 = mPrefs.edit();
@@ -792,6 +794,12 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+    }
+
     // retour désactivé sur cet écran
     @Override
     public void onBackPressed() {
@@ -925,7 +933,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
 
     // ***** Report or Block code section***************
     private void reportarBloquearContacto(final String reportOrBlock) {
-
+        motivo = "r".equals(reportOrBlock) ? "0" : "";
         if ("r".equals(reportOrBlock)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.estas_seguro_de_reportar_contacto);
@@ -951,7 +959,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
             builder.setSingleChoiceItems(new ArrayAdapter(MainActivity.this, R.layout.custom_dialog_builder, items1), 0, new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int whichButton) {
-
+                    motivo = String.valueOf(whichButton);
                 }
             });
 
@@ -1007,6 +1015,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
                    .addBodyParameter("userId", userId)
                    .addBodyParameter("userIdBd", "")
                    .addBodyParameter("reportar_bloquear", reportOrBlock)
+                   .addBodyParameter("motivo", motivo)
                    .setTag("test")
                    .setPriority(Priority.LOW)
                    .build()
@@ -1065,6 +1074,11 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
                         }
                     });
 
+
+            // the card leaves the screen too: with no card views left, the container lays out the list anew
+            rowItems.remove(0);
+            ((SwipeFlingAdapterView) findViewById(R.id.frame)).removeAllViewsInLayout();
+            arrayAdapter.notifyDataSetChanged();
 
             //recupérer les profil dans sharpRef
         String json3 = mPrefs.getString("rowItems", "" );

@@ -83,6 +83,7 @@ public class PerfilCheckinMatched extends AppCompatActivity {
     private String appInstaladoDesdePlayOAmazon;
     private AdView mAdView;
     private SharedPreferences mPrefs2;
+    private String motivo = "";
     private ImageButton back;
     private Context mContext = this;
     private InterstitialAd mInterstitialAd;
@@ -241,11 +242,11 @@ public class PerfilCheckinMatched extends AppCompatActivity {
                             if ("H".equals(usuarioServidor.getPreferSex())) {
                                 profile_preferSex.setText(getString(R.string.hombre));
                             }
-                            profile_etat.setText(getString(getResources().getIdentifier(usuarioServidor.getEtat(), "string", getPackageName())));
-                            profile_niveau.setText(getString(getResources().getIdentifier(usuarioServidor.getNiveau(), "string", getPackageName())));
-                            profile_enfants.setText(getString(getResources().getIdentifier(usuarioServidor.getEnfants(), "string", getPackageName())));
-                            profile_fumer.setText(getString(getResources().getIdentifier(usuarioServidor.getFumer(), "string", getPackageName())));
-                            profile_alcool.setText(getString(getResources().getIdentifier(usuarioServidor.getAlcool(), "string", getPackageName())));
+                            profile_etat.setText(textoDeClave(usuarioServidor.getEtat()));
+                            profile_niveau.setText(textoDeClave(usuarioServidor.getNiveau()));
+                            profile_enfants.setText(textoDeClave(usuarioServidor.getEnfants()));
+                            profile_fumer.setText(textoDeClave(usuarioServidor.getFumer()));
+                            profile_alcool.setText(textoDeClave(usuarioServidor.getAlcool()));
                             profile_occupation.setText(usuarioServidor.getOccupation());
 
                             profile_dateOfBirth.setText(usuarioServidor.getAge());
@@ -407,6 +408,7 @@ public class PerfilCheckinMatched extends AppCompatActivity {
     }
 
     private void reportarBloquearContacto(final String rb) {
+        motivo = "";
         if ("r".equals(rb)) {
             // setup the alert builder
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -430,10 +432,12 @@ public class PerfilCheckinMatched extends AppCompatActivity {
                     getResources().getString(R.string.report_13),
                     getResources().getString(R.string.report_14)};
             int checkedItem = 0;
+            motivo = String.valueOf(checkedItem);
             builder.setTitle(R.string.selecciona_un_motivo);
             builder.setSingleChoiceItems(new ArrayAdapter<String>(this, R.layout.custom_dialog_builder, amountArray), checkedItem, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    motivo = String.valueOf(which);
                 }
             });
 
@@ -483,6 +487,7 @@ public class PerfilCheckinMatched extends AppCompatActivity {
                         .addBodyParameter("userId", usuarioServidor.getUser_id())
                         .addBodyParameter("userIdBd", "")
                         .addBodyParameter("reportar_bloquear", rb)
+                        .addBodyParameter("motivo", motivo)
                         .setTag("test")
                         .setPriority(Priority.LOW)
                         .build()
@@ -632,10 +637,16 @@ public class PerfilCheckinMatched extends AppCompatActivity {
     };
 
 
+    // The text of the string resource named by a profile value, or "" when the value names none.
+    private String textoDeClave(String clave) {
+        int id = getResources().getIdentifier(clave, "string", getPackageName());
+        return id == 0 ? "" : getString(id);
+    }
+
     private void coinCount(Cartas cartas) {
 
 
-        mPrefs2 = getSharedPreferences("MySharedPref", MODE_PRIVATE);
+        SharedPreferences mPrefs2 = getSharedPreferences("MySharedPref", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs2.edit();
         prefsEditor.putInt("coinCount", 9);
         prefsEditor.commit();

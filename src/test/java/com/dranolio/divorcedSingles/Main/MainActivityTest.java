@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.dranolio.divorcedSingles.AppTest;
@@ -216,22 +217,26 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void reportAndBlockRecordTheTopCardAndDropItFromTheStoredList() {
+    public void reportAndBlockRecordTheTopCardWithItsReasonAndDropIt() {
         signIn("u2");
-        launchMain(4);
+        SwipeFlingAdapterView frame = launchMain(4);
 
         activity.findViewById(R.id.action_reportar).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         clickDialogButton();
         clickDialogButton();
         assertEquals("Reported to the support team", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "r".equals(server.reports.get("u2/u1")) && "dislike".equals(server.likes.get("u2/u1")));
+        assertEquals("2", server.reasons.get("u2/u1"));
         assertEquals("Claire", storedCards().get(0).getName());
+        waitFor(() -> text(frame.getSelectedView()).startsWith("Claire"));
 
         activity.findViewById(R.id.action_bloquear).performClick();
         clickDialogButton();
         assertEquals("You have blocked this profile", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> "b".equals(server.reports.get("u2/u1")));
+        waitFor(() -> "b".equals(server.reports.get("u2/u3")));
         assertEquals("David", storedCards().get(0).getName());
+        assertEquals(2, frame.getAdapter().getCount());
     }
 
     @Test
@@ -295,12 +300,15 @@ public class MainActivityTest extends AppTest {
         launchMain(4);
         waitFor(() -> "1".equals(server.user("u2").get("online")));
 
+        // a rotation leaves one screen to tell of it
+        controller.recreate();
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> "0".equals(server.user("u2").get("online")));
 
         controller.restart();
         waitFor(() -> "1".equals(server.user("u2").get("online")));
+        assertEquals(1, Collections.frequency(server.calls, "ofline.php"));
     }
 
     @Test

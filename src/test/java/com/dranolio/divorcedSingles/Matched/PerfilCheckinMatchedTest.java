@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dranolio.divorcedSingles.AppTest;
@@ -20,6 +21,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -84,7 +86,10 @@ public class PerfilCheckinMatchedTest extends AppTest {
         signIn("u2");
         assertEquals("3.4K miles away", text(open(card("u3", "3", "Claire", "38")), R.id.profile_distance));
 
-        ViewGroup carousel = open(card("u5", "5", "Emma", "36")).findViewById(R.id.carouselView);
+        // Emma left her state empty
+        PerfilCheckinMatched emma = open(card("u5", "5", "Emma", "36"));
+        assertEquals("", text(emma, R.id.profile_etat));
+        ViewGroup carousel = emma.findViewById(R.id.carouselView);
         assertEquals(1, carousel.getChildCount());
         assertTrue(loads(carousel.getChildAt(0), R.drawable.default_woman));
     }
@@ -108,6 +113,7 @@ public class PerfilCheckinMatchedTest extends AppTest {
 
         PerfilCheckinMatched activity = open(anna);
         shadowOf(activity).clickMenuItem(R.id.action_reportar);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         clickDialogButton();
         clickDialogButton();
         assertEquals("Reported to the support team", ShadowToast.getTextOfLatestToast());
@@ -115,6 +121,7 @@ public class PerfilCheckinMatchedTest extends AppTest {
         assertEquals(1, storedCards().size());
         assertEquals("u3", storedCards().get(0).getuI());
         waitFor(() -> "r".equals(server.reports.get("u2/u1")) && "dislike".equals(server.likes.get("u2/u1")));
+        assertEquals("2", server.reasons.get("u2/u1"));
 
         activity = open(claire);
         shadowOf(activity).clickMenuItem(R.id.action_bloquear);
