@@ -33,7 +33,7 @@ public class FotoAdapter extends ArrayAdapter<Cartas> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final Cartas card_item = (Cartas) getItem(position);
+        final Cartas card_item = getItem(position);
 
         // A recycled row is reused as is; a new one is inflated without attaching, because the
         // list attaches returned views itself.
@@ -41,9 +41,9 @@ public class FotoAdapter extends ArrayAdapter<Cartas> {
             convertView = LayoutInflater.from(getContext())
                     .inflate(R.layout.item, parent, false);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.name);
-        ImageView image = (ImageView) convertView.findViewById(R.id.image);
-        ImageButton checkInfoBeforeMatched = (ImageButton) convertView.findViewById(R.id.checkInfoBeforeMatched);
+        TextView name = convertView.findViewById(R.id.name);
+        ImageView image = convertView.findViewById(R.id.image);
+        ImageButton checkInfoBeforeMatched = convertView.findViewById(R.id.checkInfoBeforeMatched);
 
 
 

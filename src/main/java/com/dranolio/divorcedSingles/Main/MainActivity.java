@@ -253,7 +253,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
         // app live or background
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
-        final TextView textViewBloquear = (TextView) findViewById(R.id.action_bloquear);
+        final TextView textViewBloquear = findViewById(R.id.action_bloquear);
         textViewBloquear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -265,7 +265,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
         });
 
 
-        final TextView textViewReportar = (TextView) findViewById(R.id.action_reportar);
+        final TextView textViewReportar = findViewById(R.id.action_reportar);
         textViewReportar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -281,7 +281,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
     private void updateSwipeCard(){
 
         // add the view via xml or programmatically
-        final SwipeFlingAdapterView flingContainer = (SwipeFlingAdapterView) findViewById(R.id.frame);
+        final SwipeFlingAdapterView flingContainer = findViewById(R.id.frame);
 
         flingContainer.setAdapter(arrayAdapter);
         flingContainer.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
@@ -642,7 +642,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
  */
     private void setupTopNavigationView(){
         Log.d(TAG, "setupTopNavigationView: setting up TopNavigationView");
-        BottomNavigationViewEx tv = (BottomNavigationViewEx) findViewById(R.id.topNavViewBar);
+        BottomNavigationViewEx tv = findViewById(R.id.topNavViewBar);
         TopNavigationViewHelper.setupTopNavigationView(tv);
         TopNavigationViewHelper.enableNavigation(mContext,tv);
         Menu menu = tv.getMenu();

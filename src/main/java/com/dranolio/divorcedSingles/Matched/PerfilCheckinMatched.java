@@ -109,28 +109,28 @@ public class PerfilCheckinMatched extends AppCompatActivity {
             }
         });
 
-        profile_description = (TextView) findViewById(R.id.profile_description);
-        profile_sex = (TextView) findViewById(R.id.profile_sex);
-        profile_preferSex = (TextView) findViewById(R.id.profile_preferSex);
-        profile_dateOfBirth = (TextView) findViewById(R.id.profile_dateOfBirth);
-        profile_ville = (TextView) findViewById(R.id.profile_ville);
-        profile_etat = (TextView) findViewById(R.id.profile_etat);
-        profile_taille = (TextView) findViewById(R.id.profile_taille);
-        profile_poids = (TextView) findViewById(R.id.profile_poids);
-        profile_occupation = (TextView) findViewById(R.id.profile_occupation);
-        profile_niveau = (TextView) findViewById(R.id.profile_niveau);
-        profile_enfants = (TextView) findViewById(R.id.profile_enfants);
-        profile_fumer = (TextView) findViewById(R.id.profile_fumer);
-        profile_alcool = (TextView) findViewById(R.id.profile_alcool);
-        profile_pays = (TextView) findViewById(R.id.profile_pays);
+        profile_description = findViewById(R.id.profile_description);
+        profile_sex = findViewById(R.id.profile_sex);
+        profile_preferSex = findViewById(R.id.profile_preferSex);
+        profile_dateOfBirth = findViewById(R.id.profile_dateOfBirth);
+        profile_ville = findViewById(R.id.profile_ville);
+        profile_etat = findViewById(R.id.profile_etat);
+        profile_taille = findViewById(R.id.profile_taille);
+        profile_poids = findViewById(R.id.profile_poids);
+        profile_occupation = findViewById(R.id.profile_occupation);
+        profile_niveau = findViewById(R.id.profile_niveau);
+        profile_enfants = findViewById(R.id.profile_enfants);
+        profile_fumer = findViewById(R.id.profile_fumer);
+        profile_alcool = findViewById(R.id.profile_alcool);
+        profile_pays = findViewById(R.id.profile_pays);
 
-        profile_name = (TextView) findViewById(R.id.profile_name);
-        profile_distance = (TextView) findViewById(R.id.profile_distance);
+        profile_name = findViewById(R.id.profile_name);
+        profile_distance = findViewById(R.id.profile_distance);
 
-        carouselView = (CarouselView) findViewById(R.id.carouselView);
+        carouselView = findViewById(R.id.carouselView);
         usuarioServidor = new UsuarioServidor();
 
-        mAdView = (AdView) findViewById(R.id.adView1);
+        mAdView = findViewById(R.id.adView1);
 
         appInstaladoDesdePlayOAmazon = mPrefs2.getString("appInstaladoDesdePlayOAmazon", ""); // "" est une valeur par défaut.
         if ("si".equals(appInstaladoDesdePlayOAmazon)) {
