@@ -144,9 +144,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
             public void onFailedToUpdateConsentInfo(String errorDescription) {}
         });
 
-        AdRequest adRequest;
-        Bundle extras;
-        extras = new Bundle();
+        Bundle extras = new Bundle();
 
         if(consentInformation.getConsentStatus().equals(ConsentStatus.NON_PERSONALIZED)){
             extras.putString("npa", "1");
@@ -157,7 +155,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
             //cargar el ads solo si es instalado desde playStore Oamazon
             appInstaladoDesdePlayOAmazon = mPrefs2.getString("appInstaladoDesdePlayOAmazon", "");
             if ("si".equals(appInstaladoDesdePlayOAmazon)) {
-                adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                 mAdView.loadAd(adRequest);
 
                 mAdView.setAdListener(new AdListener() {
@@ -870,9 +868,8 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
         SharedPreferences mPrefs2 = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = mPrefs2.edit();
-        int coinCount = 9;
 
-        editor.putInt("coinCount", coinCount );
+        editor.putInt("coinCount", 9);
         editor.commit();
 
         Intent intent3 = new Intent(mContext, ChatActivity.class);

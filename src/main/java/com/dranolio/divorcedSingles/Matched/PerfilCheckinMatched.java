@@ -94,7 +94,7 @@ public class PerfilCheckinMatched extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_checkin_matched);
 
-        mPrefs2 = getSharedPreferences("MySharedPrefAdmobAdsFacebook", 0);
+        mPrefs2 = getSharedPreferences("MySharedPrefAdmobAdsFacebook", MODE_PRIVATE);
 
         cartas = (Cartas) getIntent().getSerializableExtra("classUser");
         Log.d(TAG, "onCreate: cartas name is"+cartas.getName());
@@ -296,7 +296,7 @@ public class PerfilCheckinMatched extends AppCompatActivity {
                             if (distance < 1000) {
                                 profile_distance.setText(distance + " " + mContext.getString(R.string.mile_away));
                             } else {
-                                profile_distance.setText(Math.round(distance / 1000.0 * 10) / (double) 10 + "K " + mContext.getString(R.string.mile_away));
+                                profile_distance.setText(Math.round(distance / 1000.0 * 10) / 10.0 + "K " + mContext.getString(R.string.mile_away));
                             }
 
 
