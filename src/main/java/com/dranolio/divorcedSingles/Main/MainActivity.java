@@ -705,14 +705,14 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
         mAuthListener = new FirebaseAuth.AuthStateListener() {
             @Override
             public void onAuthStateChanged(@NonNull FirebaseAuth firebaseAuth) {
-                FirebaseUser usuarioServidor = firebaseAuth.getCurrentUser();
+                FirebaseUser user = firebaseAuth.getCurrentUser();
 
-                checkCurrentUser(usuarioServidor);
-                if(usuarioServidor != null){
+                checkCurrentUser(user);
+                if(user != null){
                     //User is signed in
-                    Log.d(TAG, "onAuthStateChanged: signed_in:" + usuarioServidor.getUid());
+                    Log.d(TAG, "onAuthStateChanged: signed_in:" + user.getUid());
 
-                    String user_id = usuarioServidor.getUid();
+                    String user_id = user.getUid();
                     dbRef.child("users").child(user_id).setValue("oui");
                     dbRef.child("users").child(user_id).onDisconnect().removeValue();
 
@@ -720,7 +720,7 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
                     AndroidNetworking.post("https://dating-server.example/divorcedSingles/online.php")
                             .addBodyParameter("user_id", user_id)
 
-                            .addBodyParameter("id", MainActivity.this.usuarioServidor.getIdBd())
+                            .addBodyParameter("id", usuarioServidor.getIdBd())
                             .setTag("test")
                             .setPriority(Priority.MEDIUM)
                             .build()
@@ -865,9 +865,9 @@ public class MainActivity extends FragmentActivity implements LifecycleObserver 
 
     // activate chat and coin less
     private void coinCount(Cartas cartas) {
-        SharedPreferences mPrefs2 = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = mPrefs2.edit();
+        SharedPreferences.Editor editor = prefs.edit();
 
         editor.putInt("coinCount", 9);
         editor.commit();

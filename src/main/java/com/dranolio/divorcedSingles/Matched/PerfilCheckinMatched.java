@@ -646,8 +646,8 @@ public class PerfilCheckinMatched extends AppCompatActivity {
     private void coinCount(Cartas cartas) {
 
 
-        SharedPreferences mPrefs2 = getSharedPreferences("MySharedPref", MODE_PRIVATE);
-        SharedPreferences.Editor prefsEditor = mPrefs2.edit();
+        SharedPreferences prefs = getSharedPreferences("MySharedPref", MODE_PRIVATE);
+        SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putInt("coinCount", 9);
         prefsEditor.commit();
         Intent intent = new Intent(mContext, ChatActivity.class);
